@@ -85,18 +85,22 @@ public class MainMenuActivityTest {
         assertTrue(UnityAds.isReady("video"));
     }
 
+    /** Clicks a menu button and checks that its screen opens and shows its name. */
+    private static Activity assertOpens(int button, Class<? extends Activity> type, String name) throws Exception {
+        Activity screen = click(launch(), button);
+        assertTrue(type.isInstance(screen));
+        assertTrue(shows(screen, name));
+        return screen;
+    }
+
     @Test
     public void aboutOpensTheAboutScreen() throws Exception {
-        Activity about = click(launch(), R.id.qgqnkt);
-        assertTrue(about instanceof AboutActivity);
-        assertTrue(shows(about, "About"));
+        assertOpens(R.id.qgqnkt, AboutActivity.class, "About");
     }
 
     @Test
     public void howToOpensTheHowToScreenWithItsOwnAds() throws Exception {
-        Activity howTo = click(launch(), R.id.jmvogzybxspu);
-        assertTrue(howTo instanceof HowToActivity);
-        assertTrue(shows(howTo, "How to"));
+        Activity howTo = assertOpens(R.id.jmvogzybxspu, HowToActivity.class, "How to");
         for (String name : UNITS) {
             assertTrue(unit(howTo, name).isLoaded());
         }
@@ -104,9 +108,7 @@ public class MainMenuActivityTest {
 
     @Test
     public void getModOpensTheGetModScreen() throws Exception {
-        Activity getMod = click(launch(), R.id.rkcrcs);
-        assertTrue(getMod instanceof GetModActivity);
-        assertTrue(shows(getMod, "Get mod"));
+        assertOpens(R.id.rkcrcs, GetModActivity.class, "Get mod");
     }
 
     @Test
@@ -119,22 +121,21 @@ public class MainMenuActivityTest {
         assertFalse(menu.isFinishing());
     }
 
+    private static void assertBackShowsUnitFiveThenFinishes(Activity screen) {
+        ads();
+        screen.onBackPressed();
+        assertEquals(List.of(UNIT_FIVE), ads());
+        assertTrue(screen.isFinishing());
+    }
+
     @Test
     public void backOnTheMenuShowsAnAdThenFinishesIt() throws Exception {
-        Activity menu = launch();
-        ads();
-        menu.onBackPressed();
-        assertEquals(List.of(UNIT_FIVE), ads());
-        assertTrue(menu.isFinishing());
+        assertBackShowsUnitFiveThenFinishes(launch());
     }
 
     @Test
     public void backOnHowToShowsAnAdThenFinishesIt() throws Exception {
-        Activity howTo = click(launch(), R.id.jmvogzybxspu);
-        ads();
-        howTo.onBackPressed();
-        assertEquals(List.of(UNIT_FIVE), ads());
-        assertTrue(howTo.isFinishing());
+        assertBackShowsUnitFiveThenFinishes(click(launch(), R.id.jmvogzybxspu));
     }
 
     @Test
