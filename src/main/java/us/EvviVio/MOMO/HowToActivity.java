@@ -145,9 +145,8 @@ public class HowToActivity extends AppCompatActivity {
 
         setContentView(R.layout.tnfqfbubhyjmxhppxnte);
 
-        // Mode 0 is MODE_PRIVATE. The file name is the package name, so both activities open the
-        // same preferences.
-        prefs = getSharedPreferences(getPackageName(), 0);
+        // The file name is the package name, so both activities open the same preferences.
+        prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
     }
 
     // Closes the activity once a Unity ad has finished

@@ -174,9 +174,8 @@ public class MainMenuActivity extends AppCompatActivity {
         // and setting the click listeners throws.
         setContentView(R.layout.myumtfcstmnuajuymeqrj);
 
-        // Mode 0 is MODE_PRIVATE. The file is shared with HowToActivity through the package-name
-        // key.
-        prefs = getSharedPreferences(getPackageName(), 0);
+        // The file is shared with HowToActivity through the package-name key.
+        prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
         about = findViewById(R.id.qgqnkt);
         howto = findViewById(R.id.jmvogzybxspu);
