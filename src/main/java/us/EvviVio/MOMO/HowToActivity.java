@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.flurry.android.FlurryAgent;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -23,9 +24,9 @@ public class HowToActivity extends AppCompatActivity {
     Context context = this;
     Activity activity = this;
 
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd2;
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd3;
+    private InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd2;
+    private InterstitialAd mInterstitialAd3;
 
     SharedPreferences prefs;
 
@@ -105,7 +106,7 @@ public class HowToActivity extends AppCompatActivity {
 
         // Each unit starts loading here and reloads itself when closed, so a later ads() call can
         // find it loaded. The listener is set after loadAd but before any ad can be shown.
-        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(MainMenuActivity.admobAdsID5);
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         mInterstitialAd.setAdListener(new AdListener(){
@@ -114,7 +115,7 @@ public class HowToActivity extends AppCompatActivity {
             }
         });
 
-        mInterstitialAd2 = new com.google.android.gms.ads.InterstitialAd(this);
+        mInterstitialAd2 = new InterstitialAd(this);
         mInterstitialAd2.setAdUnitId(MainMenuActivity.admobAdsID3);
         mInterstitialAd2.loadAd(new AdRequest.Builder().build());
         mInterstitialAd2.setAdListener(new AdListener() {
@@ -123,7 +124,7 @@ public class HowToActivity extends AppCompatActivity {
             }
         });
 
-        mInterstitialAd3 = new com.google.android.gms.ads.InterstitialAd(this);
+        mInterstitialAd3 = new InterstitialAd(this);
         mInterstitialAd3.setAdUnitId(MainMenuActivity.admobAdsID);
         mInterstitialAd3.loadAd(new AdRequest.Builder().build());
         mInterstitialAd3.setAdListener(new AdListener() {

@@ -132,7 +132,7 @@ public class MainMenuActivity extends AppCompatActivity {
 
         // Each unit loads now and reloads on close, which keeps ads() and onBackPressed able to
         // find a loaded unit.
-        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(admobAdsID5);
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         mInterstitialAd.setAdListener(new AdListener(){
@@ -141,7 +141,7 @@ public class MainMenuActivity extends AppCompatActivity {
             }
         });
 
-        mInterstitialAd2 = new com.google.android.gms.ads.InterstitialAd(this);
+        mInterstitialAd2 = new InterstitialAd(this);
         mInterstitialAd2.setAdUnitId(admobAdsID3);
         mInterstitialAd2.loadAd(new AdRequest.Builder().build());
         mInterstitialAd2.setAdListener(new AdListener() {
@@ -150,7 +150,7 @@ public class MainMenuActivity extends AppCompatActivity {
             }
         });
 
-        mInterstitialAd3 = new com.google.android.gms.ads.InterstitialAd(this);
+        mInterstitialAd3 = new InterstitialAd(this);
         mInterstitialAd3.setAdUnitId(admobAdsID);
         mInterstitialAd3.loadAd(new AdRequest.Builder().build());
         mInterstitialAd3.setAdListener(new AdListener() {
